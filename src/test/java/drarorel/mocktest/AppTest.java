@@ -77,4 +77,12 @@ public abstract class AppTest {
         return (Button) row(list, ExpandableListView.getPackedPositionForChild(group, child))
                 .findViewById(R.id.bt_dbase_status);
     }
+
+    // Starts the app and taps the status button of the catalogue's first entry
+    protected void tapFirstEntry() throws Exception {
+        launch();
+        ExpandableListView list = openDownloadScreen();
+        tapGroup(list, 0);
+        click(statusButton(list, 0, 0));
+    }
 }

@@ -51,13 +51,6 @@ public class DownloadTest extends AppTest {
         host.stop(0);
     }
 
-    private void tapAdd() throws Exception {
-        launch();
-        ExpandableListView list = openDownloadScreen();
-        tapGroup(list, 0);
-        click(statusButton(list, 0, 0));
-    }
-
     private void awaitDownload() throws Exception {
         Dialog progress = ShadowDialog.getLatestDialog();
         assertNotNull("progress dialog shows", progress);
@@ -76,7 +69,7 @@ public class DownloadTest extends AppTest {
             zip.putNextEntry(new ZipEntry("images/q1.png"));
             zip.write("picture".getBytes());
         }
-        tapAdd();
+        tapFirstEntry();
         awaitDownload();
 
         assertEquals("questions", new String(Files.readAllBytes(new File(database(FOLDER), "paper.db").toPath())));
@@ -91,7 +84,7 @@ public class DownloadTest extends AppTest {
     public void addWithoutConnectionWritesNothing() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class))
                 .setActiveNetworkInfo(null);
-        tapAdd();
+        tapFirstEntry();
 
         assertEquals("ERROR: Unable To Connect to Internet", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
@@ -101,7 +94,7 @@ public class DownloadTest extends AppTest {
 
     @Test
     public void addOfLinkTheHostLacksInstallsNothing() throws Exception {
-        tapAdd();
+        tapFirstEntry();
         awaitDownload();
 
         assertFalse(database(FOLDER).exists());

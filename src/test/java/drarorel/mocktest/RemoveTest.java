@@ -22,17 +22,14 @@ public class RemoveTest extends AppTest {
             Files.write(new File(database(folder), "paper.db").toPath(), "questions".getBytes());
             Files.write(new File(database(folder), "images/q1.png").toPath(), "picture".getBytes());
         }
-        launch();
-        ExpandableListView list = openDownloadScreen();
-        tapGroup(list, 0);
-        click(statusButton(list, 0, 0));
+        tapFirstEntry();
 
         assertFalse(database("English.GeneralKnowledge").exists());
         assertTrue(new File(database("Kannada.GeneralKnowledge"), "images/q1.png").exists());
         ListView installed = selectionList();
         assertEquals(1, installed.getCount());
         assertEquals("Kannada.GeneralKnowledge", ((TextView) installed.getChildAt(0)).getText().toString());
-        list = openDownloadScreen();
+        ExpandableListView list = openDownloadScreen();
         tapGroup(list, 0);
         assertEquals("Add", statusButton(list, 0, 0).getText().toString());
     }
