@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -16,6 +18,8 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -24,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.FileHost;
@@ -61,14 +66,18 @@ public class DownloadTest extends AppTest {
         assertFalse("download ends", progress.isShowing());
     }
 
-    @Test
-    public void addInstallsTheDatabase() throws Exception {
+    private void hostDatabase() throws Exception {
         try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(hosted, FOLDER + ".zip")))) {
             zip.putNextEntry(new ZipEntry("paper.db"));
             zip.write("questions".getBytes());
             zip.putNextEntry(new ZipEntry("images/q1.png"));
             zip.write("picture".getBytes());
         }
+    }
+
+    @Test
+    public void addInstallsTheDatabase() throws Exception {
+        hostDatabase();
         tapFirstEntry();
         awaitDownload();
 
@@ -96,6 +105,25 @@ public class DownloadTest extends AppTest {
     public void addOfLinkTheHostLacksInstallsNothing() throws Exception {
         tapFirstEntry();
         awaitDownload();
+
+        assertFalse(database(FOLDER).exists());
+        assertNotNull("download screen stays", activity.findViewById(R.id.expandable_list));
+    }
+
+    // Cancel, and Back on the progress dialog, stop the download before it installs or leaves the screen
+    @Test
+    public void cancelOrBackStopsTheDownload() throws Exception {
+        hostDatabase();
+        List<Runnable> downloads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(downloads::add);
+        tapFirstEntry();
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        click(statusButton((ExpandableListView) activity.findViewById(R.id.expandable_list), 0, 0));
+        ShadowDialog.getLatestDialog().onBackPressed();
+        for (Runnable download : downloads) {
+            download.run();
+        }
+        idle();
 
         assertFalse(database(FOLDER).exists());
         assertNotNull("download screen stays", activity.findViewById(R.id.expandable_list));

@@ -566,9 +566,16 @@ public class FrgYagnaDBaseDownload extends Fragment implements ListAdapterDBaseI
             mProgressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
             mProgressDialog.setCancelable(true);
             mProgressDialog.setCanceledOnTouchOutside(false);
+            mProgressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog) {
+                    cancel(true);
+                }
+            });
             mProgressDialog.setButton("Cancel", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
+                    cancel(true);
                 }
             });
             mProgressDialog.show();
@@ -578,6 +585,8 @@ public class FrgYagnaDBaseDownload extends Fragment implements ListAdapterDBaseI
         @Override
         protected String doInBackground(String... f_url) {
             int count;
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 URL url = new URL(f_url[0]);
                 URLConnection connection = url.openConnection();
@@ -587,20 +596,22 @@ public class FrgYagnaDBaseDownload extends Fragment implements ListAdapterDBaseI
                 int lenghtOfFile = connection.getContentLength();
 
                 // input stream to read file
-                InputStream input = new BufferedInputStream(url.openStream(), YagnaGlobalVars.BUF_SIZE);
+                input = new BufferedInputStream(connection.getInputStream(), YagnaGlobalVars.BUF_SIZE);
 
                 // Output stream to write file
                 String dataDir = getDataDir(getActivity());
 
-                OutputStream output = new FileOutputStream(dataDir + "/files.zip");
+                output = new FileOutputStream(dataDir + "/files.zip");
 
                 byte data[] = new byte[1024];
                 long total = 0;
 
-                while((count = input.read(data)) != -1) {
+                while(!isCancelled() && (count = input.read(data)) != -1) {
                     total += count;
-                    // publishing the progress....
-                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    // publishing the progress, when the length is known
+                    if (lenghtOfFile > 0) {
+                        publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    }
                     output.write(data, 0, count);
                 }
                 // flushing output
@@ -612,6 +623,11 @@ public class FrgYagnaDBaseDownload extends Fragment implements ListAdapterDBaseI
             } catch (Exception e) {
                 Log.e(TAG, "Error: " + e.getMessage());
                 exceptionToBeThrown = e;
+            } finally {
+                try {
+                    if (output != null) output.close();
+                    if (input != null) input.close();
+                } catch (Exception e) {}
             }
             return null;
         }
@@ -644,9 +660,12 @@ public class FrgYagnaDBaseDownload extends Fragment implements ListAdapterDBaseI
                     transaction.replace(R.id.dlg_main_activity, parentFrame);
                     transaction.addToBackStack("FrgYagnaMockDBaseSel");
                     transaction.commit();
+                } else {
+                    throw exceptionToBeThrown;
                 }
             } catch (Exception e) {
                 Log.e(TAG, "Error: " + e.getMessage());
+                Toast.makeText(getActivity(), "ERROR: Unable To Install " + sSelDataBasename, Toast.LENGTH_LONG).show();
             }
         }
     }
