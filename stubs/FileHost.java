@@ -15,7 +15,6 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
-import java.util.concurrent.Executors;
 
 public class FileHost {
 
@@ -37,8 +36,6 @@ public class FileHost {
                 exchange.close();
             }
         });
-        // A request whose body the client leaves unread must not hold up the next one
-        server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         return server;
     }
