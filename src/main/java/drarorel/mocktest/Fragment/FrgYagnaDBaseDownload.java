@@ -219,43 +219,43 @@ public class FrgYagnaDBaseDownload extends Fragment implements ListAdapterDBaseI
              false);
         KCETClass.add(item4);
 
-        List NEETClass = new ArrayList<ListDBaseInstall>();
+        List JEEClass = new ArrayList<ListDBaseInstall>();
         ListDBaseInstall item18 = new ListDBaseInstall("JEE MAIN PHYSICS",
             (YagnaCommonLibs.isDataBaseExist(sDataBaseDir, "JEE.Main.Physics")) ? "Remove" : "Add", "JEE.Main.Physics",
             "http://www.mediafire.com/download/69qgjne9d6n5ibb/JEE.Main.Physics.zip",
             false);
-        NEETClass.add(item18);
+        JEEClass.add(item18);
 
         ListDBaseInstall item17 = new ListDBaseInstall("JEE MAIN CHEMISTRY",
             (YagnaCommonLibs.isDataBaseExist(sDataBaseDir, "JEE.Main.Chemistry")) ? "Remove" : "Add", "JEE.Main.Chemistry",
             "http://www.mediafire.com/download/bi385aoojuzqvc8/JEE.Main.Chemistry.zip",
             false);
-        NEETClass.add(item17);
+        JEEClass.add(item17);
 
         ListDBaseInstall item16 = new ListDBaseInstall("JEE MAIN MATHEMSTICS",
             (YagnaCommonLibs.isDataBaseExist(sDataBaseDir, "JEE.Main.Mathematics")) ? "Remove" : "Add", "JEE.Main.Mathematics",
             "http://www.mediafire.com/download/a8d811orcqrdrwj/JEE.Main.Mathematics.zip",
             false);
-        NEETClass.add(item16);
+        JEEClass.add(item16);
 
-        List JEEClass = new ArrayList<ListDBaseInstall>();
+        List NEETClass = new ArrayList<ListDBaseInstall>();
         ListDBaseInstall item14 = new ListDBaseInstall("NEET[UG] PHYSICS",
             (YagnaCommonLibs.isDataBaseExist(sDataBaseDir, "AIPMT.Physics")) ? "Remove" : "Add", "AIPMT.Physics",
             "http://www.mediafire.com/download/vokurycb82v0h01/AIPMT.Physics.zip",
             false);
-        JEEClass.add(item14);
+        NEETClass.add(item14);
 
         ListDBaseInstall item15 = new ListDBaseInstall("NEET[UG] CHEMISTRY",
                 (YagnaCommonLibs.isDataBaseExist(sDataBaseDir, "AIPMT.Chemistry")) ? "Remove" : "Add", "AIPMT.Chemistry",
                 "http://www.mediafire.com/download/egifd0ns9ekpwr8/AIPMT.Chemistry.zip",
                 false);
-        JEEClass.add(item15);
+        NEETClass.add(item15);
 
         ListDBaseInstall item19 = new ListDBaseInstall("NEET[UG] BIOLOGY",
                 (YagnaCommonLibs.isDataBaseExist(sDataBaseDir, "AIPMT.Biology")) ? "Remove" : "Add", "AIPMT.Biology",
                 "http://www.mediafire.com/download/je42a55pspd6q77/AIPMT.Biology.zip",
                 false);
-        JEEClass.add(item19);
+        NEETClass.add(item19);
 
         List medicalPAClass = new ArrayList<ListDBaseInstall>();
         ListDBaseInstall item21 = new ListDBaseInstall("Medical PG (AIIMS/PGI/NEET)",
@@ -539,8 +539,8 @@ public class FrgYagnaDBaseDownload extends Fragment implements ListAdapterDBaseI
        listDataChild.put(listDataHeader.get(1), generalKannadaClass);
         listDataChild.put(listDataHeader.get(2), medicalPAClass);
         listDataChild.put(listDataHeader.get(3), KCETClass);
-        listDataChild.put(listDataHeader.get(4), NEETClass);
-        listDataChild.put(listDataHeader.get(5), JEEClass);
+        listDataChild.put(listDataHeader.get(4), JEEClass);
+        listDataChild.put(listDataHeader.get(5), NEETClass);
         listDataChild.put(listDataHeader.get(6), englishOlympiadClass);
         listDataChild.put(listDataHeader.get(7), mathematicsOlympiadClass);
         listDataChild.put(listDataHeader.get(8), scienceOlympiadClass);
