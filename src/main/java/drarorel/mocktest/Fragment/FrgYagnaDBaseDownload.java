@@ -257,12 +257,12 @@ public class FrgYagnaDBaseDownload extends Fragment implements ListAdapterDBaseI
                 false);
         NEETClass.add(item19);
 
-        List medicalPAClass = new ArrayList<ListDBaseInstall>();
+        List medicalPGClass = new ArrayList<ListDBaseInstall>();
         ListDBaseInstall item21 = new ListDBaseInstall("Medical PG (AIIMS/PGI/NEET)",
             (YagnaCommonLibs.isDataBaseExist(sDataBaseDir, "PG.Medical")) ? "Remove" : "Add", "PG.Medical",
             "http://www.mediafire.com/download/sdnjzb716ddcsrn/PG.Medical.zip",
              false);
-        medicalPAClass.add(item21);
+        medicalPGClass.add(item21);
 
         List englishOlympiadClass = new ArrayList<ListDBaseInstall>();
         ListDBaseInstall item22 = new ListDBaseInstall("English Olympiad Class-1",
@@ -537,7 +537,7 @@ public class FrgYagnaDBaseDownload extends Fragment implements ListAdapterDBaseI
         // Adding child data
         listDataChild.put(listDataHeader.get(0), generalEnglishList);
        listDataChild.put(listDataHeader.get(1), generalKannadaClass);
-        listDataChild.put(listDataHeader.get(2), medicalPAClass);
+        listDataChild.put(listDataHeader.get(2), medicalPGClass);
         listDataChild.put(listDataHeader.get(3), KCETClass);
         listDataChild.put(listDataHeader.get(4), JEEClass);
         listDataChild.put(listDataHeader.get(5), NEETClass);
