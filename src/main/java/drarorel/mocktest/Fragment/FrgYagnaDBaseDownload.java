@@ -515,24 +515,24 @@ public class FrgYagnaDBaseDownload extends Fragment implements ListAdapterDBaseI
             false);
         teacherClass.add(item6);
 
-        ListDBaseInstall item22t = new ListDBaseInstall("CTET PAPER 2 (Social Studies)",
+        ListDBaseInstall item61 = new ListDBaseInstall("CTET PAPER 2 (Social Studies)",
                 (YagnaCommonLibs.isDataBaseExist(sDataBaseDir, "CTET-SS-PAPER2")) ? "Remove" : "Add", "CTET-SS-PAPER2",
                 "http://www.mediafire.com/download/6b3sal9nxpkbh5z/CTET-SS-PAPER2.zip",
                 false);
-        teacherClass.add(item22t);
+        teacherClass.add(item61);
 
         List programmingList = new ArrayList<ListDBaseInstall>();
-        ListDBaseInstall item43v = new ListDBaseInstall("Programming C",
+        ListDBaseInstall item62 = new ListDBaseInstall("Programming C",
                 (YagnaCommonLibs.isDataBaseExist(sDataBaseDir, "program.c")) ? "Remove" : "Add", "program.c",
                 "http://www.mediafire.com/download/sdccy7dea5jqciv/program.c.zip",
                 false);
-        programmingList.add(item43v);
+        programmingList.add(item62);
 
-        ListDBaseInstall item42v = new ListDBaseInstall("Programming C++",
+        ListDBaseInstall item63 = new ListDBaseInstall("Programming C++",
                 (YagnaCommonLibs.isDataBaseExist(sDataBaseDir, "program.cplus")) ? "Remove" : "Add", "program.cplus",
                 "http://www.mediafire.com/download/uafu4qbd4yh7cc7/program.cplus.zip",
                 false);
-        programmingList.add(item42v);
+        programmingList.add(item63);
 
         // Adding child data
         listDataChild.put(listDataHeader.get(0), generalEnglishList);
