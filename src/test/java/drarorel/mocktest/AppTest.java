@@ -53,14 +53,14 @@ public abstract class AppTest {
 
     // The installed databases that the selection screen lists; fails when it isn't showing
     protected ListView selectionList() {
-        ListView list = (ListView) activity.findViewById(R.id.list_dbase);
+        ListView list = activity.findViewById(R.id.list_dbase);
         assertNotNull("selection screen shows", list);
         return list;
     }
 
     protected ExpandableListView openDownloadScreen() {
         click(activity.findViewById(R.id.bt_download));
-        ExpandableListView list = (ExpandableListView) activity.findViewById(R.id.expandable_list);
+        ExpandableListView list = activity.findViewById(R.id.expandable_list);
         assertNotNull("download screen shows", list);
         return list;
     }
@@ -74,7 +74,7 @@ public abstract class AppTest {
     }
 
     protected Button statusButton(ExpandableListView list, int group, int child) {
-        return (Button) row(list, ExpandableListView.getPackedPositionForChild(group, child))
+        return row(list, ExpandableListView.getPackedPositionForChild(group, child))
                 .findViewById(R.id.bt_dbase_status);
     }
 

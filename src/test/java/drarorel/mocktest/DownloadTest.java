@@ -118,7 +118,7 @@ public class DownloadTest extends AppTest {
         ShadowPausedAsyncTask.overrideExecutor(downloads::add);
         tapFirstEntry();
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-        click(statusButton((ExpandableListView) activity.findViewById(R.id.expandable_list), 0, 0));
+        click(statusButton(activity.findViewById(R.id.expandable_list), 0, 0));
         ShadowDialog.getLatestDialog().onBackPressed();
         for (Runnable download : downloads) {
             download.run();

@@ -68,7 +68,7 @@ public class FrgYagnaDBaseDownload extends Fragment implements ListAdapterDBaseI
         dataAdapter = new ListAdapterDBaseInstall(getActivity(), listDataHeader, listDataChild, this);
 
         // setting list adapter
-        listView = (ExpandableListView) view.findViewById(R.id.expandable_list);
+        listView = view.findViewById(R.id.expandable_list);
         listView.setAdapter(dataAdapter);
 
         // Back button returns to the previous screen

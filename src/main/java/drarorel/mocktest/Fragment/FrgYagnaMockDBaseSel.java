@@ -37,7 +37,7 @@ public class FrgYagnaMockDBaseSel extends Fragment {
             }
         } catch (Exception e) {}
 
-        ListView listView = (ListView) view.findViewById(R.id.list_dbase);
+        ListView listView = view.findViewById(R.id.list_dbase);
         listView.setAdapter(new ArrayAdapter<ListMockDBase>(getActivity(),
                 android.R.layout.simple_list_item_1, YagnaGlobalVars.ListYagnaDBase));
 

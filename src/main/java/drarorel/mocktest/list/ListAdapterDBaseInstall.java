@@ -96,7 +96,7 @@ public class ListAdapterDBaseInstall extends BaseExpandableListAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.list_dbase_item, parent, false);
         }
         ((TextView) convertView.findViewById(R.id.tv_dbase_name)).setText(dataBaseInstall.getDBaseName());
-        Button btStatus = (Button) convertView.findViewById(R.id.bt_dbase_status);
+        Button btStatus = convertView.findViewById(R.id.bt_dbase_status);
         btStatus.setText(dataBaseInstall.getDBaseStatus());
         btStatus.setOnClickListener(new View.OnClickListener() {
             @Override
