@@ -74,9 +74,6 @@ public class YagnaGlobalVars {
     public static int MockTestDataBaseNo = 0;
     public static int MockTestNo = 0;
 
-    /**
-     * 80 * 1024 = 81920 bytes.
-     */
     public static int BUF_SIZE = 80 * 1024;            // 80 KB
     public static int iDataBaseVersion = 30;
     public static int iSoftwareVersion = 87;
